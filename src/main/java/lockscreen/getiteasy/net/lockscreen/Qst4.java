@@ -1,0 +1,87 @@
+package lockscreen.getiteasy.net.lockscreen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.getiteasy.appcontrol.Functions.Constants;
+import net.getiteasy.appcontrol.Functions.FacebookInterstetial;
+
+import tools.functions.Encoding;
+import tools.functions.PubAdmob;
+
+/**
+ * Question screen that shows one button per entry of R.array.configuration; whichever button is
+ * tapped opens SettingActivity.
+ */
+public class Qst4 extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FirebaseMessaging.getInstance().subscribeToTopic("fingerprint1");
+
+        // Constants has to be initialized here, before its databaseHandler is read for the ad
+        // choice below.
+        Constants.initilize(Qst4.this);
+
+        setContentView(R.layout.activity_questions);
+        TextView t1 = (TextView) findViewById(R.id.q1);
+        t1.setText("Choice your mobile color");
+        TextView word = (TextView) findViewById(R.id.keyword);
+        word.setText(getResources().getString(R.string.keyword1));
+
+        // The AdMob interstitial is used only when the config has facebook "0" and admob "1";
+        // every other combination goes to Facebook. Both keys must be present, because equals is
+        // called on the looked-up value.
+        if (Constants.databaseHandler.getAllConfig().get("facebook").equals("0") && Constants.databaseHandler.getAllConfig().get("admob").equals("1")) {
+            PubAdmob.AdIntertitial(this, Encoding.Decoding("inter"));
+        } else {
+            FacebookInterstetial.loadfacebook(this, "YOUR_FACEBOOK_PLACEMENT_ID");
+        }
+
+        List<String> ar = new ArrayList<String>(Arrays.asList( getResources().getStringArray(R.array.configuration)));
+        LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
+        // Buttons are added in array order, and an empty array adds none.
+        for(String r : ar){
+            Button tv = new Button(this);
+
+            tv.setBackgroundResource(R.drawable.shape2);
+
+            tv.setText(r);
+            LinearLayout.LayoutParams layoutparams =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // These margins, and the padding below, are raw pixels, so the spacing looks different
+            // on different screen densities.
+            layoutparams.setMargins(40, 30, 40, 20);
+
+            tv.setTextSize(20);
+
+            tv.setLayoutParams(layoutparams);
+
+            tv.setPadding(0, 22, 0, 0);
+            // Every choice opens the same screen, and the chosen text is not passed on.
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
+                    startActivity(intent);
+                }
+            });
+
+            ll.addView(tv);
+        }
+        ll.invalidate();
+
+    }
+}

@@ -1,0 +1,71 @@
+package lockscreen.getiteasy.net.lockscreen;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RemoteViews;
+
+/**
+ * Home-screen widget whose button broadcasts back to this provider.
+ */
+public class Widget extends AppWidgetProvider {
+
+    private void updateWidget(Context context) throws InterruptedException {
+        RemoteViews views = null;
+
+        // This explicit intent to Widget makes a tap arrive in onReceive.
+        PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(context, Widget.class), 0);
+        views = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
+        views.setOnClickPendingIntent(R.id.widget_button, clickIntent);
+
+
+        // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a receiver's context, which
+        // is not an Activity.
+        Intent intent = new Intent(context, FingerprintLockScreen.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        ComponentName thisWidget = new ComponentName(context, getClass());
+        appWidgetManager.updateAppWidget(thisWidget, views);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Every broadcast this provider gets, including system widget updates, goes through
+        // updateWidget and so opens the lock screen.
+        String action = intent.getAction();
+        if (action == null) {
+        }
+        try {
+            updateWidget(context);
+            // The base class dispatches widget broadcasts to onUpdate and the other callbacks.
+            super.onReceive(context, intent);
+            return;
+        } catch (InterruptedException e) {
+            while (true) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        RemoteViews remoteView = null;
+
+        PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0,
+                new Intent(context, Widget.class), 0);
+        remoteView = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
+
+
+        remoteView.setOnClickPendingIntent(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, clickIntent);
+
+        // Applies the same layout to all of this provider's widget instances.
+        appWidgetManager.updateAppWidget(appWidgetIds, remoteView);
+
+    }
+}
