@@ -74,6 +74,7 @@ public class FingerprintLockScreen extends Activity {
         super.onCreate(savedInstanceState);
         SharedPreferences Click = getPreferences(Context.MODE_PRIVATE);
         int i = Click.getInt("click", 0);
+        Constants.initilize(this);
         // Ad loading depends on config flags that must equal "1"; any other value skips it.
         if(Constants.databaseHandler.getAllConfig().get("facebook").equals("1")){
             FacebookInterstetial.loadfacebook(this,"YOUR_FACEBOOK_PLACEMENT_ID");
@@ -228,8 +229,7 @@ public class FingerprintLockScreen extends Activity {
     }
 
     /**
-     * The store search below opens for every menu item, before the settings and lock dialogs are
-     * built.
+     * The store search below opens for the top_apps item alone.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.themes) {
@@ -237,15 +237,14 @@ public class FingerprintLockScreen extends Activity {
             startActivity(themeIntent);
             finish();
         }
-        if (item.getItemId() == R.id.top_apps) {
-        }
         try {
 
-            // Without a market app this throws, the settings and lock dialogs are skipped, and the
-            // web search opens instead.
+            // Without a market app this throws, and the web search opens instead.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:\"ExamplePublisher\""));
 
-            startActivity(intent);
+            if (item.getItemId() == R.id.top_apps) {
+                startActivity(intent);
+            }
             if (item.getItemId() == R.id.menu_settings) {
                 localDialog = new Dialog(this);
                 localDialog.setContentView(R.layout.count_settings);

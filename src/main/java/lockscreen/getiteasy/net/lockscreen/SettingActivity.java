@@ -234,8 +234,9 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
         }
         if (Constant.appSharedPrefs.getBoolean("lock", false)) {
             backpressFunction(getString(R.string.screen_set));
+        } else {
+            backpressFunction(getString(R.string.screen_not_set));
         }
-        backpressFunction(getString(R.string.screen_not_set));
     }
 
     private int selectedResult;

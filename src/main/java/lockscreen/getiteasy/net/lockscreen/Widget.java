@@ -36,13 +36,13 @@ public class Widget extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast this provider gets, including system widget updates, goes through
-        // updateWidget and so opens the lock screen.
+        // Only the tap, whose intent has no action, goes through updateWidget and so opens the
+        // lock screen; system widget updates do not.
         String action = intent.getAction();
-        if (action == null) {
-        }
         try {
-            updateWidget(context);
+            if (action == null) {
+                updateWidget(context);
+            }
             // The base class dispatches widget broadcasts to onUpdate and the other callbacks.
             super.onReceive(context, intent);
             return;
@@ -62,7 +62,7 @@ public class Widget extends AppWidgetProvider {
         remoteView = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
 
 
-        remoteView.setOnClickPendingIntent(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, clickIntent);
+        remoteView.setOnClickPendingIntent(R.id.widget_button, clickIntent);
 
         // Applies the same layout to all of this provider's widget instances.
         appWidgetManager.updateAppWidget(appWidgetIds, remoteView);
