@@ -17,6 +17,7 @@ import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import net.getiteasy.appcontrol.Functions.Constants;
@@ -68,6 +69,7 @@ public class LockScreenTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("max", Context.MODE_PRIVATE)
                 .edit().putInt("max", 2).commit();
         FingerprintLockScreen activity = lockScreen();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adViewbottom)).getChildCount());
         touch(activity, MotionEvent.ACTION_DOWN);
         assertEquals(activity.getString(R.string.verifyin_text), status(activity));
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
