@@ -62,6 +62,8 @@ public class FingerprintLockScreen extends Activity {
     private static PublisherInterstitialAd interstitialAd;
     private TextView mtvAM_PM;
     private boolean touched = false;
+    private StateListener phoneStateListener;
+    private TelephonyManager telephonyManager;
     /**
      * Does not call super, so Back never closes the lock screen; it only shows a hint toast.
      */
@@ -122,11 +124,15 @@ public class FingerprintLockScreen extends Activity {
             startService(intent);
 
 
-            // A ringing call finishes this activity so the call screen can be reached.
-            StateListener phoneStateListener = new StateListener();
-            TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
-            telephonyManager.listen(phoneStateListener,
-                    PhoneStateListener.LISTEN_CALL_STATE);
+            // A ringing call finishes this activity so the call screen can be reached. Where call
+            // watching fails, the touch listener below is still attached.
+            try {
+                phoneStateListener = new StateListener();
+                telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
+                telephonyManager.listen(phoneStateListener,
+                        PhoneStateListener.LISTEN_CALL_STATE);
+            } catch (Exception e) {
+            }
 
             touchableFingerView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -225,7 +231,12 @@ public class FingerprintLockScreen extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (scanningsound != null) {
+            scanningsound.release();
+        }
     }
 
     /**
@@ -341,6 +352,12 @@ public class FingerprintLockScreen extends Activity {
 
     public void playSounds() {
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.unlock_sound);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();
     }
 

@@ -119,7 +119,7 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
                         try {
                             startActivity(new Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("https://play.google.com/store/apps/details?id="
+                                    Uri.parse("market://details?id="
                                             + getApplication().getPackageName())));
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(
@@ -231,6 +231,10 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
                 break;
             default:
                 break;
+        }
+        // Only the quit button asks with the status dialog.
+        if (v.getId() != R.id.quitBtn) {
+            return;
         }
         if (Constant.appSharedPrefs.getBoolean("lock", false)) {
             backpressFunction(getString(R.string.screen_set));

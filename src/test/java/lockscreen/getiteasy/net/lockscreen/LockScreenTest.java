@@ -28,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -86,8 +88,12 @@ public class LockScreenTest {
 
     @Test
     public void liftingEarlyResetsTheHint() {
+        // Without a phone service, call watching fails but the touch area still works.
+        ShadowContextImpl context = Shadow.extract(RuntimeEnvironment.getApplication().getBaseContext());
+        context.removeSystemService(Context.TELEPHONY_SERVICE);
         FingerprintLockScreen activity = lockScreen();
         touch(activity, MotionEvent.ACTION_DOWN);
+        assertEquals(activity.getString(R.string.verifyin_text), status(activity));
         frames(500);
         touch(activity, MotionEvent.ACTION_UP);
         assertEquals(activity.getString(R.string.finguer_unlock_text), status(activity));

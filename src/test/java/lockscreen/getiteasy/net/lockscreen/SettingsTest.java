@@ -107,6 +107,8 @@ public class SettingsTest {
     @Test
     public void statusDialogFollowsLockFlag() {
         SettingActivity activity = settings();
+        activity.findViewById(R.id.htuBtn).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         activity.findViewById(R.id.quitBtn).performClick();
         assertEquals(activity.getString(R.string.screen_not_set),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -128,7 +130,7 @@ public class SettingsTest {
         SettingActivity activity = settings();
         activity.findViewById(R.id.quitBtn).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
-        assertEquals("https://play.google.com/store/apps/details?id=lockscreen.getiteasy.net.lockscreen",
+        assertEquals("market://details?id=lockscreen.getiteasy.net.lockscreen",
                 shadowOf(activity).getNextStartedActivity().getDataString());
         assertFalse(activity.isFinishing());
     }
