@@ -105,13 +105,13 @@ public class FingerprintLockScreen extends Activity {
         mtvClock.setTypeface(Typeface.createFromAsset(getAssets(), "cacha.ttf"));
 
         // These statics are shared with other classes and are reassigned in onResume as well.
-        Constant.appSharedPrefs = getSharedPreferences("max", 0);
+        Constant.appSharedPrefs = getSharedPreferences("max", Context.MODE_PRIVATE);
         Constant.prefsEditor = Constant.appSharedPrefs.edit();
 
         if (Constant.appSharedPrefs.getBoolean("lock", true)) {
             IntentFilter intentFilter = new IntentFilter(
-                    "android.intent.action.SCREEN_ON");
-            intentFilter.addAction("android.intent.action.USER_PRESENT");
+                    Intent.ACTION_SCREEN_ON);
+            intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
         }
 
@@ -303,8 +303,8 @@ public class FingerprintLockScreen extends Activity {
                         Constant.prefsEditor.putBoolean("lock", isChecked);
                         Constant.prefsEditor.commit();
                         if (isChecked) {
-                            IntentFilter intentFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-                            intentFilter.addAction("android.intent.action.USER_PRESENT");
+                            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+                            intentFilter.addAction(Intent.ACTION_USER_PRESENT);
                         }
                     }
                 });
@@ -312,7 +312,7 @@ public class FingerprintLockScreen extends Activity {
             }
             return super.onOptionsItemSelected(item);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("http://play.google.com/store/search?q=pub:ExamplePublisher")));
 
         }
@@ -343,7 +343,7 @@ public class FingerprintLockScreen extends Activity {
     protected void onResume() {
         super.onResume();
 
-        Constant.appSharedPrefs = getSharedPreferences("max", 0);
+        Constant.appSharedPrefs = getSharedPreferences("max", Context.MODE_PRIVATE);
         Constant.prefsEditor = Constant.appSharedPrefs.edit();
         // If no count has been saved, the current static value is kept.
         Constant.numberOfScans = Constant.appSharedPrefs.getInt("max",

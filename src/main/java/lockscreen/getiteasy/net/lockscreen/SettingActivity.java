@@ -217,10 +217,10 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
             // market: links.
             case R.id.moreBtn:
                 try {
-                    startActivity(new Intent("android.intent.action.VIEW",
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://search?q=pub:\"ExampleDev\"")));
                 } catch (ActivityNotFoundException localActivityNotFoundException) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("http://play.google.com/store/search?q=pub:ExampleDev")));
                 }
                 break;
@@ -305,8 +305,8 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
         startAppAd.onResume();
 
         // Reloads the prefs each time the screen comes back. If "max" was never saved,
-        // numberOfScans keeps its current value. Mode 0 is MODE_PRIVATE.
-        Constant.appSharedPrefs = getSharedPreferences("max", 0);
+        // numberOfScans keeps its current value.
+        Constant.appSharedPrefs = getSharedPreferences("max", Context.MODE_PRIVATE);
         Constant.prefsEditor = Constant.appSharedPrefs.edit();
         Constant.numberOfScans = Constant.appSharedPrefs.getInt("max",
                 Constant.numberOfScans);
