@@ -37,10 +37,10 @@ public class Qst4 extends AppCompatActivity {
         Constants.initilize(Qst4.this);
 
         setContentView(R.layout.activity_questions);
-        TextView t1 = (TextView) findViewById(R.id.q1);
-        t1.setText("Choice your mobile color");
-        TextView word = (TextView) findViewById(R.id.keyword);
-        word.setText(getResources().getString(R.string.keyword1));
+        TextView q = (TextView) findViewById(R.id.q1);
+        q.setText("Choice your mobile color");
+        TextView keyword = (TextView) findViewById(R.id.keyword);
+        keyword.setText(getResources().getString(R.string.keyword1));
 
         // The AdMob interstitial is used only when the config has facebook "0" and admob "1";
         // every other combination goes to Facebook. Both keys must be present, because equals is
@@ -55,23 +55,23 @@ public class Qst4 extends AppCompatActivity {
         LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
         // Buttons are added in array order, and an empty array adds none.
         for(String r : ar){
-            Button tv = new Button(this);
+            Button btnTag = new Button(this);
 
-            tv.setBackgroundResource(R.drawable.shape2);
+            btnTag.setBackgroundResource(R.drawable.shape2);
 
-            tv.setText(r);
+            btnTag.setText(r);
             LinearLayout.LayoutParams layoutparams =  new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // These margins, and the padding below, are raw pixels, so the spacing looks different
             // on different screen densities.
             layoutparams.setMargins(40, 30, 40, 20);
 
-            tv.setTextSize(20);
+            btnTag.setTextSize(20);
 
-            tv.setLayoutParams(layoutparams);
+            btnTag.setLayoutParams(layoutparams);
 
-            tv.setPadding(0, 22, 0, 0);
+            btnTag.setPadding(0, 22, 0, 0);
             // Every choice opens the same screen, and the chosen text is not passed on.
-            tv.setOnClickListener(new View.OnClickListener() {
+            btnTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(getApplicationContext(), SettingActivity.class);
@@ -79,7 +79,7 @@ public class Qst4 extends AppCompatActivity {
                 }
             });
 
-            ll.addView(tv);
+            ll.addView(btnTag);
         }
         ll.invalidate();
 

@@ -74,7 +74,7 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
      * Shows a dialog that cannot be cancelled and is titled with the given text. Yes finishes this
      * screen, No may show an interstitial, and Rate us opens this app's store page.
      */
-    private void backpressFunction(final String title) {
+    private void showStatusDialog(final String title) {
 
         AlertDialog alertDialog = new AlertDialog.Builder(
                 SettingActivity.this).create();
@@ -219,7 +219,7 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://search?q=pub:\"ExampleDev\"")));
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("http://play.google.com/store/search?q=pub:ExampleDev")));
                 }
@@ -237,9 +237,9 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
             return;
         }
         if (Constant.appSharedPrefs.getBoolean("lock", false)) {
-            backpressFunction(getString(R.string.screen_set));
+            showStatusDialog(getString(R.string.screen_set));
         } else {
-            backpressFunction(getString(R.string.screen_not_set));
+            showStatusDialog(getString(R.string.screen_not_set));
         }
     }
 
