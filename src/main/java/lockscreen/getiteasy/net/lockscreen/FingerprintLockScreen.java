@@ -58,7 +58,7 @@ public class FingerprintLockScreen extends Activity {
     private int round = 0;
     private MediaPlayer accessdenied, scanningsound;
     private ImageView lock;
-    private Dialog localDialog = null;
+    private Dialog dialog = null;
     private static PublisherInterstitialAd interstitialAd;
     private TextView mtvAM_PM;
     private boolean touched = false;
@@ -74,8 +74,6 @@ public class FingerprintLockScreen extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences Click = getPreferences(Context.MODE_PRIVATE);
-        int i = Click.getInt("click", 0);
         Constants.initilize(this);
         // Ad loading depends on config flags that must equal "1"; any other value skips it.
         if(Constants.databaseHandler.getAllConfig().get("facebook").equals("1")){
@@ -170,7 +168,7 @@ public class FingerprintLockScreen extends Activity {
                         // translating() resets round to 0, so scan passes are counted per press,
                         // not across presses.
                         fingerScanner.startAnimation(translating());
-                        lock.startAnimation(fladding());
+                        lock.startAnimation(fading());
 
 
                     }
@@ -257,10 +255,10 @@ public class FingerprintLockScreen extends Activity {
                 startActivity(intent);
             }
             if (item.getItemId() == R.id.menu_settings) {
-                localDialog = new Dialog(this);
-                localDialog.setContentView(R.layout.count_settings);
-                localDialog.setTitle(getString(R.string.scan_number_text) + " (" + Constant.numberOfScans + ")");
-                SeekBar seekBar = (SeekBar) localDialog.findViewById(R.id.seekBar1);
+                dialog = new Dialog(this);
+                dialog.setContentView(R.layout.count_settings);
+                dialog.setTitle(getString(R.string.scan_number_text) + " (" + Constant.numberOfScans + ")");
+                SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
                 // The bar is zero-based while the scan count starts at 1, so progress 0 means 1
                 // scan.
                 seekBar.setProgress(Constant.numberOfScans - 1);
@@ -274,7 +272,7 @@ public class FingerprintLockScreen extends Activity {
                                 Constant.prefsEditor.putInt("max", progress + 1);
                                 Constant.prefsEditor.commit();
                                 Constant.numberOfScans = progress + 1;
-                                localDialog.setTitle(getString(R.string.scan_number_text) + " (" + Constant.numberOfScans + ")");
+                                dialog.setTitle(getString(R.string.scan_number_text) + " (" + Constant.numberOfScans + ")");
                             }
 
                             @Override
@@ -288,13 +286,13 @@ public class FingerprintLockScreen extends Activity {
                             }
                         });
 
-                localDialog.show();
+                dialog.show();
             }
             if (item.getItemId() == R.id.item1) {
-                localDialog = new Dialog(this);
-                localDialog.setContentView(R.layout.lock_check);
-                localDialog.setTitle(getString(R.string.set_lock_screen));
-                CheckBox checkBox = (CheckBox) localDialog.findViewById(R.id.checkBox1);
+                dialog = new Dialog(this);
+                dialog.setContentView(R.layout.lock_check);
+                dialog.setTitle(getString(R.string.set_lock_screen));
+                CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkBox1);
                 checkBox.setChecked(Constant.appSharedPrefs.getBoolean("lock", false));
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
@@ -308,7 +306,7 @@ public class FingerprintLockScreen extends Activity {
                         }
                     }
                 });
-                localDialog.show();
+                dialog.show();
             }
             return super.onOptionsItemSelected(item);
         } catch (ActivityNotFoundException e) {
@@ -323,7 +321,7 @@ public class FingerprintLockScreen extends Activity {
      * Fades the lock icon from full to 10% opacity; the animation runs numberOfScans + 1 times, so
      * 3 scans give 4 seconds.
      */
-    Animation fladding() {
+    Animation fading() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.1f);
         alphaAnimation.setDuration(1000);
         alphaAnimation.setRepeatCount(Constant.numberOfScans);
