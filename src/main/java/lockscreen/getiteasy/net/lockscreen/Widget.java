@@ -14,12 +14,10 @@ import android.widget.RemoteViews;
 public class Widget extends AppWidgetProvider {
 
     private void updateWidget(Context context) throws InterruptedException {
-        RemoteViews views = null;
-
         // This explicit intent to Widget makes a tap arrive in onReceive.
         PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0,
                 new Intent(context, Widget.class), 0);
-        views = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
         views.setOnClickPendingIntent(R.id.widget_button, clickIntent);
 
 
@@ -45,21 +43,16 @@ public class Widget extends AppWidgetProvider {
             }
             // The base class dispatches widget broadcasts to onUpdate and the other callbacks.
             super.onReceive(context, intent);
-            return;
         } catch (InterruptedException e) {
-            while (true) {
-                e.printStackTrace();
-            }
+            e.printStackTrace();
         }
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews remoteView = null;
-
         PendingIntent clickIntent = PendingIntent.getBroadcast(context, 0,
                 new Intent(context, Widget.class), 0);
-        remoteView = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
+        RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.widget_button_layout);
 
 
         remoteView.setOnClickPendingIntent(R.id.widget_button, clickIntent);
