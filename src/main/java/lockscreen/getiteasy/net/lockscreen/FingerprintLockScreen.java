@@ -83,23 +83,23 @@ public class FingerprintLockScreen extends Activity {
         if (Constants.databaseHandler.getAllConfig().get("five_stars").equals("1")) {
             PubAdmob.Adbanner(this,R.id.adViewbottom);
         }
-        mtvAM_PM = (TextView) findViewById(R.id.textView4);
-        fingerScanner = (FrameLayout) findViewById(R.id.framescanner);
-        mthumbImage = (ImageView) findViewById(R.id.ivthumbimage);
-        touchableFingerView = (RelativeLayout) findViewById(R.id.rltouchableView);
+        mtvAM_PM = findViewById(R.id.textView4);
+        fingerScanner = findViewById(R.id.framescanner);
+        mthumbImage = findViewById(R.id.ivthumbimage);
+        touchableFingerView = findViewById(R.id.rltouchableView);
 
         mthumbImage.setBackgroundResource(R.drawable.transition_anim);
         // The cast only works because the background set just above is an animation-list drawable,
         // so these two lines must stay in this order.
         mAnim = (AnimationDrawable) mthumbImage.getBackground();
 
-        mtvClock = (TextView) findViewById(R.id.textView1);
+        mtvClock = findViewById(R.id.textView1);
 
-        mtvScanStatus = (TextView) findViewById(R.id.textView3);
+        mtvScanStatus = findViewById(R.id.textView3);
         mtvScanStatus.setTextColor(Color.WHITE);
         mtvScanStatus.setText(getString(R.string.finguer_unlock_text));
         mtvScanStatus.setTypeface(Typeface.createFromAsset(getAssets(), "cacha.ttf"));
-        lock = (ImageView) findViewById(R.id.ivlock);
+        lock = findViewById(R.id.ivlock);
         mtvClock.setTypeface(Typeface.createFromAsset(getAssets(), "cacha.ttf"));
 
         // These statics are shared with other classes and are reassigned in onResume as well.
@@ -258,7 +258,7 @@ public class FingerprintLockScreen extends Activity {
                 dialog = new Dialog(this);
                 dialog.setContentView(R.layout.count_settings);
                 dialog.setTitle(getString(R.string.scan_number_text) + " (" + Constant.numberOfScans + ")");
-                SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
+                SeekBar seekBar = dialog.findViewById(R.id.seekBar1);
                 // The bar is zero-based while the scan count starts at 1, so progress 0 means 1
                 // scan.
                 seekBar.setProgress(Constant.numberOfScans - 1);
@@ -292,7 +292,7 @@ public class FingerprintLockScreen extends Activity {
                 dialog = new Dialog(this);
                 dialog.setContentView(R.layout.lock_check);
                 dialog.setTitle(getString(R.string.set_lock_screen));
-                CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkBox1);
+                CheckBox checkBox = dialog.findViewById(R.id.checkBox1);
                 checkBox.setChecked(Constant.appSharedPrefs.getBoolean("lock", false));
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override

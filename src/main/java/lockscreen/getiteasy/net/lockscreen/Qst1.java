@@ -34,9 +34,9 @@ public class Qst1 extends FCMActivity {
         // Must run before the config lookups below, which read Constants.databaseHandler.
         Constants.initilize(this);
         setContentView(R.layout.activity_questions);
-        TextView q = (TextView)findViewById(R.id.q1);
+        TextView q = findViewById(R.id.q1);
         q.setText("Choice your connection type");
-        TextView keyword = (TextView)findViewById(R.id.keyword);
+        TextView keyword = findViewById(R.id.keyword);
         keyword.setText(getResources().getString(R.string.keyword1));
         // StartApp shows a splash when its flag is "1"; any other value loads the Facebook
         // interstitial instead.
@@ -55,7 +55,7 @@ public class Qst1 extends FCMActivity {
         }
         List<String> array = new ArrayList<String>();
         array.addAll(Arrays.asList(getResources().getStringArray(R.array.model)));
-        LinearLayout l = (LinearLayout) findViewById(R.id.activity_questions);
+        LinearLayout l = findViewById(R.id.activity_questions);
         // One full-width button per entry of R.array.model; margins and padding are raw pixels.
         for(String c: array){
 

@@ -31,9 +31,9 @@ public class Qst3 extends AppCompatActivity {
         // Must run before the config lookups below, which read Constants.databaseHandler.
         Constants.initilize(this);
         setContentView(R.layout.activity_questions);
-        TextView q = (TextView)findViewById(R.id.q1);
+        TextView q = findViewById(R.id.q1);
         q.setText("You have fingerprint scanner on your phone ?");
-        TextView keyword = (TextView)findViewById(R.id.keyword);
+        TextView keyword = findViewById(R.id.keyword);
         keyword.setText(getResources().getString(R.string.keyword1));
         // AdMob is used only when facebook is "0" and admob is "1"; every other combination,
         // including both "0", loads the Facebook interstitial.
@@ -44,7 +44,7 @@ public class Qst3 extends AppCompatActivity {
         }
         List<String> array = new ArrayList<String>();
         array.addAll(Arrays.asList(getResources().getStringArray(R.array.configuration2)));
-        LinearLayout l = (LinearLayout) findViewById(R.id.activity_questions);
+        LinearLayout l = findViewById(R.id.activity_questions);
 
         // One full-width button per entry of R.array.configuration2; margins and padding are raw
         // pixels.

@@ -37,9 +37,9 @@ public class Qst4 extends AppCompatActivity {
         Constants.initilize(Qst4.this);
 
         setContentView(R.layout.activity_questions);
-        TextView q = (TextView) findViewById(R.id.q1);
+        TextView q = findViewById(R.id.q1);
         q.setText("Choice your mobile color");
-        TextView keyword = (TextView) findViewById(R.id.keyword);
+        TextView keyword = findViewById(R.id.keyword);
         keyword.setText(getResources().getString(R.string.keyword1));
 
         // The AdMob interstitial is used only when the config has facebook "0" and admob "1";
@@ -52,7 +52,7 @@ public class Qst4 extends AppCompatActivity {
         }
 
         List<String> ar = new ArrayList<String>(Arrays.asList( getResources().getStringArray(R.array.configuration)));
-        LinearLayout ll = (LinearLayout) findViewById(R.id.activity_questions);
+        LinearLayout ll = findViewById(R.id.activity_questions);
         // Buttons are added in array order, and an empty array adds none.
         for(String r : ar){
             Button btnTag = new Button(this);

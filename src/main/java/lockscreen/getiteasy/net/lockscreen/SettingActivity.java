@@ -155,7 +155,7 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
                         + " ("
                         + Constant.numberOfScans
                         + ")");
-                SeekBar seekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
+                SeekBar seekBar = dialog.findViewById(R.id.seekBar1);
                 // The SeekBar is zero-based and the scan count starts at 1, so progress = scans -
                 // 1. For example, 3 scans puts the thumb at progress 2.
                 seekBar.setProgress(Constant.numberOfScans - 1);
@@ -191,7 +191,7 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
                 Dialog lockDialog = new Dialog(this);
                 lockDialog.setContentView(R.layout.lock_check);
                 lockDialog.setTitle(getString(R.string.set_lock_screen));
-                CheckBox checkBox = (CheckBox) lockDialog.findViewById(R.id.checkBox1);
+                CheckBox checkBox = lockDialog.findViewById(R.id.checkBox1);
                 // Reflects the stored "lock" flag, which defaults to false when it was never
                 // saved.
                 checkBox.setChecked(Constant.appSharedPrefs.getBoolean("lock", false));
@@ -271,11 +271,11 @@ public class SettingActivity extends FCMActivity implements View.OnClickListener
             PubAdmob.GiveMeFiveStars(this, R.string.five_stars_text, R.string.five_stars_yes, R.string.five_stars_no);
         }
 
-        htuBtn = (Button) findViewById(R.id.htuBtn);
-        lockBtn = (Button) findViewById(R.id.lockBtn);
-        themeBtn = (Button) findViewById(R.id.themeBtn);
-        topAppsBtn = (Button) findViewById(R.id.moreBtn);
-        quitBtn = (Button) findViewById(R.id.quitBtn);
+        htuBtn = findViewById(R.id.htuBtn);
+        lockBtn = findViewById(R.id.lockBtn);
+        themeBtn = findViewById(R.id.themeBtn);
+        topAppsBtn = findViewById(R.id.moreBtn);
+        quitBtn = findViewById(R.id.quitBtn);
 
         htuBtn.setOnClickListener(this);
         lockBtn.setOnClickListener(this);
